@@ -30,7 +30,9 @@ class FileDetectKTModule : UZModule {
         var callback : UZModuleContext? = null
     }
 
-    constructor(webView: UZWebView) : super(webView)
+    constructor(webView: UZWebView) : super(webView) {
+        FileOperator.init(context().applicationContext as Application, true)
+    }
 
     fun jsmethod_test(uzModuleContext: UZModuleContext) {
         val intent = Intent(context(), SelectActivity::class.java)
@@ -66,10 +68,9 @@ class FileDetectKTModule : UZModule {
         // it are dropped.
         val targetFile = File(baseDir, File(fileName).name)
         val ret = HashMap<String, Any>(4)
-        // The copy only happens when the target resolves directly inside baseDir. Otherwise the
-        // result carries no status or path.
-        if (isDirectChild(baseDir, targetFile)) {
-            copyFieUriToInnerStorage(context(), uri, targetFile)
+        // The copy only happens when the target resolves directly inside baseDir. Otherwise, or
+        // when the copy fails, the result carries no status or path.
+        if (isDirectChild(baseDir, targetFile) && copyFieUriToInnerStorage(context(), uri, targetFile)) {
             targetFile.path?.let {
                 ret["status"] = true
                 ret["path"] = it
@@ -92,15 +93,15 @@ class FileDetectKTModule : UZModule {
         val uri = Uri.parse(url)
         val types = FileUtils.getExtension(uri)
         val ret = HashMap<String, Any>(4)
-        // A null extension leaves the result map empty.
-        types?.let {
+        // FileUtils answers "" for a name without one, so an empty extension leaves the map empty.
+        types?.takeIf { it.isNotEmpty() }?.let {
             ret["status"] = true
             ret["fileType"] = it
         }
         MouleUtil.succes(uzModuleContext,ret,true)
     }
 
-    private fun copyFieUriToInnerStorage(context: Context, uri: Uri, targetFile: File) {
+    private fun copyFieUriToInnerStorage(context: Context, uri: Uri, targetFile: File): Boolean {
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         try {
@@ -118,10 +119,11 @@ class FileDetectKTModule : UZModule {
             while (inputStream!!.read(buffer).also { read = it } >= 0) {
                 outputStream.write(buffer, 0, read)
             }
+            return true
         } catch (e: Exception) {
-            // Failures are only logged, so a partial or missing target file can still be reported
-            // as copied.
+            // A failed copy is logged and reported as not copied.
             LogUtil.logd("[copyFieUriToInnerStorage] copy file uri to inner storage e = $e")
+            return false
         } finally {
             closeStreams(outputStream, inputStream)
         }

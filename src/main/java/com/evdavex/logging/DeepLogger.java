@@ -6,7 +6,7 @@ import android.webkit.ConsoleMessage;
 import com.evdavex.sdk.WebShare;
 
 /**
- * Static logging helpers; several methods have empty bodies, so calls to them produce no output.
+ * Static logging helpers; the tagged, level and throwable methods write only while debugMode is on.
  */
 public class DeepLogger {
 
@@ -73,19 +73,34 @@ public class DeepLogger {
     }
 
     public static void logTagged(String tag, String mess) {
+        if (debugMode) {
+            Log.v(tag, mess);
+        }
     }
 
     public static void logTaggedInfo(String tag, String mess) {
+        if (debugMode) {
+            Log.i(tag, mess);
+        }
     }
 
     public static void logTaggedWithThrowable(String tag, String mess, Throwable th) {
+        if (debugMode) {
+            Log.e(tag, mess, th);
+        }
     }
 
     public static void logThrowableInfo(String mess, Throwable th) {
+        if (debugMode) {
+            Log.i("acw", mess, th);
+        }
     }
 
 
     public static void logToLevel(int level, String message) {
+        if (debugMode) {
+            Log.println(level, "acw", message);
+        }
     }
 
     /**
@@ -111,6 +126,9 @@ public class DeepLogger {
     }
 
     public static void logTaggedDebug(String tag, String content) {
+        if (debugMode) {
+            Log.d(tag, content);
+        }
     }
 
 
@@ -133,11 +151,16 @@ public class DeepLogger {
     }
 
     public static void logMessage(String message) {
+        if (debugMode) {
+            Log.v("acw", message);
+        }
     }
 
 
     public static void logThrowable(String message, Throwable t) {
-
+        if (debugMode) {
+            Log.e("acw", message, t);
+        }
     }
 
 };
