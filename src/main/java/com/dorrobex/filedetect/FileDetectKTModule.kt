@@ -65,8 +65,9 @@ class FileDetectKTModule : UZModule {
         val types = FileUtils.getExtension(uri)
         val baseDir = context().getExternalFilesDir(null)
         // Only the last name segment of the reported file name is kept, so any directory parts in
-        // it are dropped.
-        val targetFile = File(baseDir, File(fileName).name)
+        // it are dropped. A url whose name can't be told (e.g. no provider answers it) gets no
+        // name, so the target is baseDir itself and nothing is copied.
+        val targetFile = File(baseDir, File(fileName ?: "").name)
         val ret = HashMap<String, Any>(4)
         // The copy only happens when the target resolves directly inside baseDir. Otherwise, or
         // when the copy fails, the result carries no status or path.

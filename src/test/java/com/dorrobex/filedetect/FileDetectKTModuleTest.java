@@ -115,5 +115,9 @@ public class FileDetectKTModuleTest {
         UZModuleContext ctx = call("url", DocProvider.uriOf(new File(tmp.getRoot(), "gone.pdf")).toString());
         module.jsmethod_copyToInnerStorage(ctx);
         assertEquals(0, ctx.results.get(0).length());
+
+        UZModuleContext noProvider = call("url", "content://nobody/report.pdf");
+        module.jsmethod_copyToInnerStorage(noProvider);
+        assertEquals(0, noProvider.results.get(0).length());
     }
 }
