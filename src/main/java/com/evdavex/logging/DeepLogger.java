@@ -59,17 +59,17 @@ public class DeepLogger {
         logWarning(debug ? "## DeepEngine into Debug Mode." : "## DeepEngine outOff Debug Mode.");
     }
 
-    public static void logEvdavex(String deep) {
-        logTagged("evdavex", deep);
+    public static void logEvdavex(String message) {
+        logTagged("evdavex", message);
     }
 
 
-    public static void logEvdavexAtLevel(String deep) {
-        logTaggedInfo("evdavex", deep);
+    public static void logEvdavexAtLevel(String message) {
+        logTaggedInfo("evdavex", message);
     }
 
-    public static void debugEvdavex(String deep) {
-        logTaggedDebug("evdavex", deep);
+    public static void debugEvdavex(String message) {
+        logTaggedDebug("evdavex", message);
     }
 
     public static void logTagged(String tag, String mess) {
@@ -143,7 +143,7 @@ public class DeepLogger {
     // Logs locally and forwards the message to WebShare
     public static void logAndDeliver(String content) {
         logDebug("acw", content);
-        WebShare.deliverLog(3, content);
+        WebShare.deliverLog(Log.DEBUG, content);
     }
 
     public static void logWarn(String mess) {
