@@ -38,15 +38,14 @@ public class Exo_listener implements AnalyticsListener {
 
 
     /**
-     * b is playWhenReady and i the playback state; a state change while paused is logged but
-     * reports nothing.
+     * A state change while paused (playWhenReady false) is logged but reports nothing.
      */
     @Override
-    public void onPlayerStateChanged(EventTime eventTime, boolean b, int i) {
-        Log.e(TAG, "onPlayerStateChanged: 已更改的播放机状态:"+i );
-        if (b){
-            if (i== Player.STATE_ENDED){
-                Log.e(TAG, "onPlayerStateChanged: 已经播放结束:"+i );
+    public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
+        Log.e(TAG, "onPlayerStateChanged: 已更改的播放机状态:"+playbackState );
+        if (playWhenReady){
+            if (playbackState== Player.STATE_ENDED){
+                Log.e(TAG, "onPlayerStateChanged: 已经播放结束:"+playbackState );
                 JSONObject result = new JSONObject();
                 try {
                     result.put("state","STATE_ENDED");
@@ -60,8 +59,8 @@ public class Exo_listener implements AnalyticsListener {
                     oneModule.moduleEndPlayContext.success(result, false);
                 }
             }
-            else if (i==Player.STATE_READY){
-                Log.e(TAG, "onPlayerStateChanged: 已经播放结束:"+i );
+            else if (playbackState==Player.STATE_READY){
+                Log.e(TAG, "onPlayerStateChanged: 已经播放结束:"+playbackState );
             }
         }
 
