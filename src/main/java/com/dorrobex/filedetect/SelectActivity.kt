@@ -23,7 +23,6 @@ class SelectActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = getIntent()
         var temp = intent.getStringExtra("type")
         // A missing or empty extra keeps the default of all types.
         if(temp != null && !TextUtils.isEmpty(temp)) {
@@ -47,7 +46,7 @@ class SelectActivity : Activity() {
                 // e.g. "Android/data/<pkg>/files/Documents/a.pdf" becomes "a.pdf" after the
                 // prefix.
                 val needStr = "Android/data/$packageName/files/Documents/"
-                callBack(chooseFilePath?.replace(needStr,""), uri.toString() + "")
+                callBack(chooseFilePath?.replace(needStr,""), uri.toString())
             }
         }
         finish()
